@@ -1,0 +1,7 @@
+package com.mellerel.common.listen;
+
+public interface LogoutGameListen {
+    void success();
+
+    void defeat();
+}
