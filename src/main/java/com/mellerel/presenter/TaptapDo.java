@@ -64,9 +64,8 @@ public class TaptapDo extends DoHandle {
                 Profile profile = TapLoginHelper.getCurrentProfile();
                 Log.d("taptap_login", "TapTap authorization succeed: profile " + profile.toJsonString());
                 // Must be set before startup below, because the anti-addiction callback passes
-                // this value to login. Flag 0 is Base64.DEFAULT, which inserts line breaks in long
-                // output.
-                access_token = android.util.Base64.encodeToString(token.toJsonString().getBytes(), 0);
+                // this value to login. Base64.DEFAULT inserts line breaks in long output.
+                access_token = Base64.encodeToString(token.toJsonString().getBytes(), Base64.DEFAULT);
                 // Success is not reported here; the result arrives through the AntiAddictionUIKit
                 // callback registered below.
                 AntiAddictionUIKit.startup(activity, profile.getUnionid(), true);
